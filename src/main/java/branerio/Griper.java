@@ -118,7 +118,7 @@ public class Griper extends Control {
     }
 
     @Override
-    protected String getUserAgentStylesheet() {
+    public String getUserAgentStylesheet() {
         // griper.css is resolved relative to this class, so it must sit in the same package.
         return getClass().getResource("griper.css").toExternalForm();
     }
