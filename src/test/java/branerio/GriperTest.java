@@ -38,9 +38,9 @@ class GriperTest {
 
     /**
      * Places the griper in a scene with the given stylesheets and applies CSS on the FX thread, as a
-     * program showing it would; returns the control's children, which its skin made.
+     * program showing it would; returns the two bars its skin made, the horizontal one first.
      */
-    private static List<Node> skinChildren(Griper griper, String... stylesheets) throws Exception {
+    private static Line[] bars(Griper griper, String... stylesheets) throws Exception {
         FutureTask<List<Node>> task = new FutureTask<>(() -> {
             new Scene(new StackPane(griper)).getStylesheets().addAll(stylesheets);
             griper.applyCss();
@@ -49,12 +49,6 @@ class GriperTest {
         Platform.runLater(task);
         List<Node> children = task.get(10, TimeUnit.SECONDS);
         assertTrue(griper.getSkin() instanceof GriperSkin);
-        return children;
-    }
-
-    /** The two bars of the griper's skin: the horizontal one first, then the vertical one. */
-    private static Line[] bars(Griper griper, String... stylesheets) throws Exception {
-        List<Node> children = skinChildren(griper, stylesheets);
         assertEquals(1, children.size());
         return ((Group) children.get(0)).getChildren().toArray(new Line[0]);
     }
