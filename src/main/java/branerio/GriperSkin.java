@@ -52,7 +52,7 @@ public class GriperSkin extends SkinBase<Griper> implements Skin<Griper> {
         line.setEndX(line.getStartX() + griperWidth);
         line.setEndY(pointY);
         line.setStrokeWidth(width);
-        line.setFill(Color.ROSYBROWN);
+        line.setStroke(Color.ROSYBROWN);
         
         if(getSkinnable().getGriperHeight() != 0) {
             griperHeight = getSkinnable().getGriperHeight();
