@@ -130,39 +130,39 @@ public class Griper extends Control {
         private static final CssMetaData<Griper, Number> GRIPER_WIDTH = new CssMetaData<Griper, Number>("-griper-width", StyleConverter.getSizeConverter(), 0.0) {
 
             @Override
-            public boolean isSettable(Griper led) {
+            public boolean isSettable(Griper griper) {
                 // CSS may write the value only while it is not bound. A property not yet created
                 // counts as settable.
-                return null == led.griperWidth || !led.griperWidth.isBound();
+                return null == griper.griperWidth || !griper.griperWidth.isBound();
             }
 
             @Override
-            public StyleableProperty<Number> getStyleableProperty(Griper led) {
+            public StyleableProperty<Number> getStyleableProperty(Griper griper) {
                 // raw cast: the property holds Double while the CSS converter yields Number
-                return (StyleableProperty) led.griperWidthProperty();
+                return (StyleableProperty) griper.griperWidthProperty();
             }
 
             @Override
-            public Double getInitialValue(Griper led) {
-                return led.getGriperWitdh();
+            public Double getInitialValue(Griper griper) {
+                return griper.getGriperWitdh();
             }
         };
         
         private static final CssMetaData<Griper, Number> GRIPER_HEIGTH = new CssMetaData<Griper, Number>("-griper-height", StyleConverter.getSizeConverter(), 0.0) {
 
             @Override
-            public boolean isSettable(Griper led) {
-                return null == led.griperHeight || !led.griperHeight.isBound();
+            public boolean isSettable(Griper griper) {
+                return null == griper.griperHeight || !griper.griperHeight.isBound();
             }
 
             @Override
-            public StyleableProperty<Number> getStyleableProperty(Griper led) {
-                return (StyleableProperty) led.griperHeightProperty();
+            public StyleableProperty<Number> getStyleableProperty(Griper griper) {
+                return (StyleableProperty) griper.griperHeightProperty();
             }
 
             @Override
-            public Double getInitialValue(Griper led) {
-                return led.getGriperHeight();
+            public Double getInitialValue(Griper griper) {
+                return griper.getGriperHeight();
             }
         };
         
