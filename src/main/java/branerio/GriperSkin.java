@@ -1,7 +1,6 @@
 package branerio;
 
 import javafx.scene.Group;
-import javafx.scene.Node;
 import javafx.scene.control.Skin;
 import javafx.scene.control.SkinBase;
 import javafx.scene.paint.Color;
@@ -68,7 +67,7 @@ public class GriperSkin extends SkinBase<Griper> implements Skin<Griper> {
         line2.setStrokeWidth(width);
         
         Group root = new Group();
-        root.getChildren().addAll(new Node[]{line, line2});
+        root.getChildren().addAll(line, line2);
         
         getChildren().add(root);
     }
